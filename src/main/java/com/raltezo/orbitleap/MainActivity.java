@@ -1,0 +1,10 @@
+package com.raltezo.orbitleap;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty on purpose: Capacitor's BridgeActivity supplies all behavior, hosting the web app.
+ */
+public class MainActivity extends BridgeActivity
+{
+}
